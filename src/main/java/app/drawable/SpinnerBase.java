@@ -1,0 +1,7 @@
+package app.drawable;
+
+/**
+ * Common type for loading spinners, which draw through a matrix.
+ */
+public abstract class SpinnerBase extends MatrixDrawable {
+}

@@ -1,0 +1,22 @@
+package app.transform;
+
+public abstract class Transformation<T> {
+
+    /**
+     * transform image
+     *
+     * @param source The image to transform
+     * @return The transformed image
+     */
+    public abstract T transform(T source);
+
+    /**
+     * name of the effect
+     *
+     * @return the name
+     */
+    public String getName() {
+        // Subclasses that don't override this all report the same base class name.
+        return Transformation.class.getSimpleName();
+    }
+}

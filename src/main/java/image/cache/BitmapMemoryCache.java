@@ -1,0 +1,45 @@
+package image.cache;
+
+import android.content.Context;
+import android.graphics.drawable.BitmapDrawable;
+
+public class BitmapMemoryCache {
+	
+	private static BitmapMemoryCache instance;
+	
+	/**
+	 * The first caller's context fixes the cache size. Later contexts are ignored.
+	 */
+	public static BitmapMemoryCache getInstance(Context context){
+		if(instance == null) instance = new BitmapMemoryCache(context);
+		return instance;
+	}
+
+	
+	protected b.e.e_2<String, BitmapDrawable> cache;
+	
+	protected BitmapMemoryCache(Context context){
+		// Capacity is in kilobytes, e.g. a 65536 KB heap with reciprocal 8 gives 8192 KB.
+		final int maxMemory = (int)(Runtime.getRuntime().maxMemory() / 1024);
+		final int memClassRecipr = context.getResources().getInteger(CacheResIds.ail__lru_available_memory_reciprical);		
+		final int cacheSize = maxMemory / memClassRecipr;
+		
+		cache = new b.e.e_2<String, BitmapDrawable>(cacheSize){
+			@Override
+			protected int b(String key, BitmapDrawable value){
+				// The cache size will be measured in kilobytes rather than number
+				return value.getBitmap().getRowBytes() * value.getBitmap().getHeight() / 1024;
+			}
+		};
+	}
+	
+	public BitmapDrawable get(String cacheLocation){
+		return this.cache.b(cacheLocation);
+	}
+	
+	public BitmapMemoryCache put(String cacheLocation, BitmapDrawable bitmap){
+		this.cache.a(cacheLocation, bitmap);
+		return this;
+	}
+
+}
