@@ -1,0 +1,60 @@
+package zenrivan.amazfit;
+
+import android.graphics.Bitmap;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import zenrivan.amazfit.watchfaces.R;
+
+/**
+ * The catalogue's rows: each face's preview and install count.
+ */
+public class WatchFaceAdapter extends BaseAdapter {
+    private final List<WatchFaceInfo> items = new ArrayList<>();
+    private final Map<String, Bitmap> previews = new HashMap<>();
+
+    public List<WatchFaceInfo> getItems() {
+        return items;
+    }
+
+    void setItems(List<WatchFaceInfo> faces, Map<String, Bitmap> images) {
+        items.clear();
+        items.addAll(faces);
+        previews.putAll(images);
+    }
+
+    @Override
+    public int getCount() {
+        return items.size();
+    }
+
+    @Override
+    public WatchFaceInfo getItem(int position) {
+        return items.get(position);
+    }
+
+    @Override
+    public long getItemId(int position) {
+        return position;
+    }
+
+    @Override
+    public View getView(int position, View convertView, ViewGroup parent) {
+        View row = convertView != null ? convertView
+                : LayoutInflater.from(parent.getContext()).inflate(R.layout.riga_wf, parent, false);
+        WatchFaceInfo face = getItem(position);
+        ((ImageView) row.findViewById(R.id.anteprima_wf)).setImageBitmap(previews.get(face.getImageUrl()));
+        ((TextView) row.findViewById(R.id.installazioni_wf)).setText(
+                parent.getContext().getString(R.string.installazioni, face.getCount()));
+        return row;
+    }
+}
