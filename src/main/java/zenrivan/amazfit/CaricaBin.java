@@ -620,8 +620,10 @@ public class CaricaBin extends AppCompatActivity {
                                             });
                                             // The title comes from the same index in
                                             // MainActivity.remoteWatchFaces that supplied the file
-                                            // ids.
-                                            noHealth.e(MainActivity.remoteWatchFaces.get(selectedIndex).getTitle());
+                                            // ids. With no list loaded ("XXX" above) the dialog
+                                            // has no title.
+                                            if (MainActivity.remoteWatchFaces != null)
+                                                noHealth.e(MainActivity.remoteWatchFaces.get(selectedIndex).getTitle());
                                             noHealth.a(help);
                                             noHealth.d(open);
                                             noHealth.b(getString(R.string.cancel));

@@ -93,11 +93,11 @@ public class MainActivity extends AppCompatActivity {
     public boolean onOptionsItemSelected(MenuItem item) {
         int id = item.getItemId();
         if (id == R.id.menu_cor) {
-            corFilter = !item.isChecked();
+            corFilter = !corFilter;
             item.setChecked(corFilter);
             new LoadCatalogueTask(this).execute();
         } else if (id == R.id.menu_piu_installate) {
-            sortMode = item.isChecked() ? 0 : 1;
+            sortMode = sortMode == 1 ? 0 : 1;
             item.setChecked(sortMode == 1);
             sortWatchFaces(sortMode);
             watchFaceAdapter.notifyDataSetChanged();

@@ -2,7 +2,7 @@
  * Stand-in for the file picker library (obfuscated as c.f.a.j_2 with builder j_2.d_2 and the
  * listeners f_2, g_2 and h_2): a dialog over the external storage. A folder opens; a file is picked
  * at once in single mode, and is checked in multiple mode, where the select button hands on every
- * checked file.
+ * checked file, or a lone checked file as a single pick.
  */
 package c.f.a;
 
@@ -122,7 +122,10 @@ public class j_2 {
             dialogBuilder.setPositiveButton(builder.labels.select, new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface d, int which) {
-                    multipleListener.a(new ArrayList<>(checked));
+                    if (checked.size() == 1)
+                        singleListener.a(checked.get(0));
+                    else
+                        multipleListener.a(new ArrayList<>(checked));
                 }
             });
         dialog = dialogBuilder.create();
