@@ -74,6 +74,8 @@ public abstract class Harness {
 
     /** True when the latest dialog shows a text view with this text. */
     static boolean shows(String text) {
+        if (dialog() == null)
+            return false;
         for (TextView view : views(dialog().getWindow().getDecorView(), TextView.class))
             if (view.isShown() && text.equals(view.getText().toString()))
                 return true;
