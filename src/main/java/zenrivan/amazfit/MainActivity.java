@@ -32,7 +32,8 @@ import zenrivan.amazfit.watchfaces.R;
 public class MainActivity extends AppCompatActivity {
     /** The companion app's faces that an import can replace, in slot order; null until loaded. */
     public static List<RemoteWatchFace> remoteWatchFaces;
-    public static WatchFaceAdapter watchFaceAdapter = new WatchFaceAdapter();
+    /** The catalogue's rows; set when MainActivity is created. */
+    public static WatchFaceAdapter watchFaceAdapter;
     /** 0: newest first (highest id), 1: most installed first. */
     public static int sortMode = 0;
     /** false: the Bip catalogue, true: the Cor catalogue. */
@@ -43,7 +44,7 @@ public class MainActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
 
-        watchFaceAdapter = new WatchFaceAdapter();
+        watchFaceAdapter = new WatchFaceAdapter(getApplicationContext());
         ListView list = findViewById(R.id.lista_wf);
         list.setAdapter(watchFaceAdapter);
         list.setOnItemClickListener(new AdapterView.OnItemClickListener() {

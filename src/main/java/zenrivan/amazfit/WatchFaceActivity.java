@@ -6,11 +6,12 @@ import android.graphics.Bitmap;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.os.Environment;
+import android.text.Html;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.BaseAdapter;
+import android.widget.ArrayAdapter;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.ListView;
@@ -58,7 +59,7 @@ public class WatchFaceActivity extends AppCompatActivity {
     AppChecker localStore = new AppChecker();
     TagGroup editorTagGroup;
     private String server;
-    private BaseAdapter commentAdapter;
+    private ArrayAdapter<Comment> commentAdapter;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -75,28 +76,13 @@ public class WatchFaceActivity extends AppCompatActivity {
         editorTagGroup = findViewById(R.id.editor_tag);
 
         comments = new ArrayList<>();
-        commentAdapter = new BaseAdapter() {
-            @Override
-            public int getCount() {
-                return comments.size();
-            }
-
-            @Override
-            public Comment getItem(int position) {
-                return comments.get(position);
-            }
-
-            @Override
-            public long getItemId(int position) {
-                return position;
-            }
-
+        commentAdapter = new ArrayAdapter<Comment>(this, R.layout.riga_commento, comments) {
             @Override
             public View getView(int position, View convertView, ViewGroup parent) {
                 View row = convertView != null ? convertView
                         : LayoutInflater.from(WatchFaceActivity.this).inflate(R.layout.riga_commento, parent, false);
                 String text = getItem(position).getText();
-                ((TextView) row.findViewById(R.id.testo_riga_commento)).setText(text);
+                ((TextView) row.findViewById(R.id.testo_riga_commento)).setText(Html.fromHtml(text));
                 row.findViewById(R.id.bottone_rispondi).setOnClickListener(
                         new ReplyClickListener(WatchFaceActivity.this, text, position));
                 return row;
@@ -175,7 +161,8 @@ public class WatchFaceActivity extends AppCompatActivity {
                 activity.toast(R.string.errore_connessione);
                 return;
             }
-            comments = loaded;
+            comments.clear();
+            comments.addAll(loaded);
             activity.commentAdapter.notifyDataSetChanged();
         }
     }

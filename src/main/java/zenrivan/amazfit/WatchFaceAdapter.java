@@ -1,10 +1,11 @@
 package zenrivan.amazfit;
 
+import android.content.Context;
 import android.graphics.Bitmap;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.BaseAdapter;
+import android.widget.ArrayAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -18,9 +19,18 @@ import zenrivan.amazfit.watchfaces.R;
 /**
  * The catalogue's rows: each face's preview and install count.
  */
-public class WatchFaceAdapter extends BaseAdapter {
-    private final List<WatchFaceInfo> items = new ArrayList<>();
+public class WatchFaceAdapter extends ArrayAdapter<WatchFaceInfo> {
+    private final List<WatchFaceInfo> items;
     private final Map<String, Bitmap> previews = new HashMap<>();
+
+    WatchFaceAdapter(Context context) {
+        this(context, new ArrayList<WatchFaceInfo>());
+    }
+
+    private WatchFaceAdapter(Context context, List<WatchFaceInfo> items) {
+        super(context, R.layout.riga_wf, items);
+        this.items = items;
+    }
 
     public List<WatchFaceInfo> getItems() {
         return items;
@@ -33,28 +43,13 @@ public class WatchFaceAdapter extends BaseAdapter {
     }
 
     @Override
-    public int getCount() {
-        return items.size();
-    }
-
-    @Override
-    public WatchFaceInfo getItem(int position) {
-        return items.get(position);
-    }
-
-    @Override
-    public long getItemId(int position) {
-        return position;
-    }
-
-    @Override
     public View getView(int position, View convertView, ViewGroup parent) {
         View row = convertView != null ? convertView
-                : LayoutInflater.from(parent.getContext()).inflate(R.layout.riga_wf, parent, false);
+                : LayoutInflater.from(getContext()).inflate(R.layout.riga_wf, parent, false);
         WatchFaceInfo face = getItem(position);
         ((ImageView) row.findViewById(R.id.anteprima_wf)).setImageBitmap(previews.get(face.getImageUrl()));
         ((TextView) row.findViewById(R.id.installazioni_wf)).setText(
-                parent.getContext().getString(R.string.installazioni, face.getCount()));
+                getContext().getString(R.string.installazioni, face.getCount()));
         return row;
     }
 }
