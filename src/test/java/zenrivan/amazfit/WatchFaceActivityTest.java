@@ -155,6 +155,18 @@ public class WatchFaceActivityTest extends Harness {
     }
 
     @Test
+    public void installWithOnlyAmazfitMakesAnAmazfitLocalFace() throws Exception {
+        install(AMAZFIT, 1, "1.0");
+        openFace("104");
+        click(R.id.bottone_installa);
+        waitFor(() -> shows(app.getString(R.string.aiuto_2_AMA)));
+        assertEquals(1, files(AMAZFIT, "watch_skin_local").list().length);
+        assertFalse(files(MI_FIT, "watch_skin_local").exists());
+        press(DialogInterface.BUTTON_POSITIVE);
+        assertEquals(AMAZFIT, shadowOf(activity).getNextStartedActivity().getPackage());
+    }
+
+    @Test
     public void installOnAnOldMiFitReplacesThePickedSlotAndCounts() throws Exception {
         install(MI_FIT, 6400, "3.9");
         MainActivity.sortMode = 1;
