@@ -1,7 +1,7 @@
 /*
  * Stand-in for the dialog library's dialog and its builder (obfuscated as c.a.a.f_2, f_2.d_2 and
- * f_2.m_2). It hands on to androidx AlertDialog. The views are built with the dialog, so the action
- * buttons and the custom view can be reached before show().
+ * f_2.m_2). It hands on to androidx AlertDialog. The views are built with the dialog (Dialog.create(),
+ * API 21), so the action buttons and the custom view can be reached before show().
  */
 package c.a.a;
 
