@@ -11,7 +11,7 @@ import app.transform.Transformation;
 import java.io.File;
 import java.util.List;
 
-public class FileDecoder extends BaseDecoder {
+public abstract class FileDecoder extends BaseDecoder {
 
     /**
      * Decode file

@@ -9,6 +9,7 @@ import app.transform.Transformation;
 
 import pl.droidsonroids.gif.GifDrawable;
 
+import java.io.IOException;
 import java.util.List;
 
 public class GifDrawableDecoder extends FileDecoder {
@@ -19,7 +20,12 @@ public class GifDrawableDecoder extends FileDecoder {
         // to them and nothing is written to the cache file.
         switch (request.getType()) {
             case GIF:
-                return new GifDrawable(request.getFile());
+                // A file that can't be read as a GIF gives null, as a missing file does below.
+                try {
+                    return new GifDrawable(request.getFile());
+                } catch (IOException e) {
+                    return null;
+                }
             default:
                 // Every other type goes through the shared bitmap path.
                 return decodeFromFile(request, request.getFile(), transformations);

@@ -55,8 +55,8 @@ public class DrawableDisplayer {
         } else if (null != view && view.getLayoutParams() != null && view.getLayoutParams().width >= 1 && view.getLayoutParams().height >= 1) {
             bitmap = Bitmap.createBitmap(view.getLayoutParams().width, view.getLayoutParams().height, Bitmap.Config.ARGB_8888);
         } else {
-            // Only the width is checked; bounds with zero width produce a 1x1 bitmap.
-            if ((drawable.getBounds().right - drawable.getBounds().left) < 1) {
+            // Bounds with zero width or height produce a 1x1 bitmap.
+            if ((drawable.getBounds().right - drawable.getBounds().left) < 1 || (drawable.getBounds().bottom - drawable.getBounds().top) < 1) {
                 bitmap = Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888);
             } else {
                 bitmap = Bitmap.createBitmap(drawable.getBounds().right - drawable.getBounds().left, drawable.getBounds().bottom - drawable.getBounds().top, Bitmap.Config.ARGB_8888);

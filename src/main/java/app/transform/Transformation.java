@@ -16,7 +16,7 @@ public abstract class Transformation<T> {
      * @return the name
      */
     public String getName() {
-        // Subclasses that don't override this all report the same base class name.
-        return Transformation.class.getSimpleName();
+        // Subclasses that don't override this report their own class name.
+        return getClass().getSimpleName();
     }
 }

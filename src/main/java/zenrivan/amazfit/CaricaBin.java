@@ -248,7 +248,9 @@ public class CaricaBin extends AppCompatActivity {
                         cacheFile.write(buffer);
                         cacheFile.close();
                     } catch (IOException e) {
+                        finish();
                         h.a.a.a.c_2.makeText(CaricaBin.this, getString(R.string.errore_connessione), Toast.LENGTH_LONG).show();
+                        return;
                     }
 
                     boolean alreadyPresent = false;
@@ -294,8 +296,8 @@ public class CaricaBin extends AppCompatActivity {
                     UUID binName = UUID.randomUUID();
                     UUID imageName = UUID.randomUUID();
 
-                    // A failure in this block only shows a toast. The dialog below still opens
-                    // afterwards.
+                    // A failure in this block shows a toast and ends the import before the
+                    // dialog below.
                     try {
                         if (finalAmazfit) {
                             k.a.a.a.a_2.b(binF, new File(Environment.getExternalStorageDirectory().toString() + "/Android/data/com.huami.watch.hmwatchmanager/files/watch_skin_local/" + fold + "/" + binName + ".bin"));
@@ -336,7 +338,9 @@ public class CaricaBin extends AppCompatActivity {
                             Log.e("Exception", "File write failed: " + e.toString());
                         }
                     } catch (IOException e) {
+                        finish();
                         h.a.a.a.c_2.makeText(CaricaBin.this, getString(R.string.errore_connessione), Toast.LENGTH_LONG).show();
+                        return;
                     }
 
                     String noApp, open, help, packageSearch;
@@ -440,12 +444,12 @@ public class CaricaBin extends AppCompatActivity {
 
                                         try {
 
-                                            // When no list is loaded, dest stays "XXX". That
-                                            // splits into a single id, so the copies are written
-                                            // under that name.
+                                            // When no list is loaded, or it has no entry for this
+                                            // row, dest stays "XXX". That splits into a single id,
+                                            // so the copies are written under that name.
                                             dest = "XXX";
 
-                                            if (MainActivity.remoteWatchFaces != null && MainActivity.remoteWatchFaces.size() >= selectedIndex)
+                                            if (MainActivity.remoteWatchFaces != null && MainActivity.remoteWatchFaces.size() > selectedIndex)
                                                 dest = MainActivity.remoteWatchFaces.get(selectedIndex).getFileIds();
 
                                             // getFileIds is split on ";". Each id gets a copy at
@@ -620,9 +624,9 @@ public class CaricaBin extends AppCompatActivity {
                                             });
                                             // The title comes from the same index in
                                             // MainActivity.remoteWatchFaces that supplied the file
-                                            // ids. With no list loaded ("XXX" above) the dialog
-                                            // has no title.
-                                            if (MainActivity.remoteWatchFaces != null)
+                                            // ids. With no entry for this row ("XXX" above) the
+                                            // dialog has no title.
+                                            if (MainActivity.remoteWatchFaces != null && MainActivity.remoteWatchFaces.size() > selectedIndex)
                                                 noHealth.e(MainActivity.remoteWatchFaces.get(selectedIndex).getTitle());
                                             noHealth.a(help);
                                             noHealth.d(open);
@@ -632,6 +636,8 @@ public class CaricaBin extends AppCompatActivity {
                                             noHealth.e();
                                         } catch (IOException e) {
                                             dialog.dismiss();
+                                            finish();
+                                            h.a.a.a.c_2.makeText(CaricaBin.this, getString(R.string.errore_connessione), Toast.LENGTH_LONG).show();
                                             return;
                                         }
                                         // The list dialog is dismissed only after the instructions
@@ -833,8 +839,10 @@ public class CaricaBin extends AppCompatActivity {
                                 dialog.a();
                             }
                         } catch (IOException e) {
-                            // A copy failure returns without finishing the activity and shows no
-                            // message. Files already written stay in place.
+                            // A copy failure ends the activity with an error message. Files
+                            // already written stay in place.
+                            finish();
+                            h.a.a.a.c_2.makeText(CaricaBin.this, getString(R.string.errore_connessione), Toast.LENGTH_LONG).show();
                             return;
                         }
                     }

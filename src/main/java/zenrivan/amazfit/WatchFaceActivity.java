@@ -238,7 +238,8 @@ public class WatchFaceActivity extends AppCompatActivity {
 
         ReplaceWatchFaceTask(WatchFaceActivity activity) {
             this.activity = activity;
-            this.slot = activity.watchFaceIndex == -1 ? null : MainActivity.remoteWatchFaces.get(activity.watchFaceIndex);
+            List<RemoteWatchFace> remote = MainActivity.remoteWatchFaces;
+            this.slot = activity.watchFaceIndex == -1 || remote == null || remote.size() <= activity.watchFaceIndex ? null : remote.get(activity.watchFaceIndex);
             this.companion = !cor && activity.localStore.getPlatform(activity) == 2 ? AMAZFIT : MI_FIT;
         }
 
@@ -257,6 +258,9 @@ public class WatchFaceActivity extends AppCompatActivity {
                     for (String name : COR_FILES)
                         FileUtils.writeByteArrayToFile(new File(files, name), bin);
                 } else {
+                    // With no list of replaceable faces loaded the slot's files are unknown.
+                    if (slot == null)
+                        return false;
                     for (String id : slot.getFileIds().split(";")) {
                         FileUtils.writeByteArrayToFile(new File(files, "watch_skin/" + id + ".bin"), bin);
                         FileUtils.writeByteArrayToFile(new File(files, "watch_skin_local/" + id + "/" + id + ".bin"), bin);

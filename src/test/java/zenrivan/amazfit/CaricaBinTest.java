@@ -115,6 +115,13 @@ public class CaricaBinTest extends Harness {
         press(DialogInterface.BUTTON_POSITIVE);
         assertEquals(app.getString(R.string.noMIFIT), toast());
         assertTrue(noList.isFinishing());
+
+        // A list with no entry for the tapped row falls back the same way.
+        MainActivity.remoteWatchFaces = Arrays.asList(new RemoteWatchFace("Digit Series 2", "abc"));
+        start(true, false);
+        pick("face.bin");
+        tapRow(1);
+        assertTrue(shows(app.getString(R.string.aiuto_2_old, "MiFit")));
     }
 
     @Test

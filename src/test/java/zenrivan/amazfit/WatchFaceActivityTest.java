@@ -185,6 +185,12 @@ public class WatchFaceActivityTest extends Harness {
         }
         assertEquals("102", MainActivity.watchFaceAdapter.getItem(0).getId());
         assertEquals(List.of(1, 0, 0, 0), installCounts());
+
+        // A slot that the loaded list lacks is not installed.
+        MainActivity.remoteWatchFaces = MainActivity.remoteWatchFaces.subList(0, 12);
+        click(R.id.bottone_installa);
+        tapRow(12);
+        waitFor(() -> app.getString(R.string.errore_connessione).equals(toast()));
     }
 
     @Test
