@@ -1,10 +1,7 @@
 package zenrivan.amazfit;
 
-import static org.robolectric.Shadows.shadowOf;
-
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
-import android.os.Looper;
 import android.view.View;
 
 import org.junit.Test;
@@ -31,10 +28,7 @@ public class StartApp {
         BackendServer server = new BackendServer(new File("stubs/server/data"), 8765);
         try {
             MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-            for (int i = 0; i < 200 && MainActivity.watchFaceAdapter.getCount() == 0; i++) {
-                Thread.sleep(50);
-                shadowOf(Looper.getMainLooper()).idle();
-            }
+            Harness.waitFor(() -> MainActivity.watchFaceAdapter.getCount() > 0);
             System.out.println("Catalogue shown by MainActivity (" + activity.getString(zenrivan.amazfit.watchfaces.R.string.server_url) + "):");
             for (WatchFaceInfo face : MainActivity.watchFaceAdapter.getItems())
                 System.out.println("  face " + face.getId() + ": " + face.getCount() + " installs, " + face.getImageUrl());
