@@ -19,6 +19,9 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.UUID;
 
+import org.apache.commons.io.FileUtils;
+import org.apache.commons.io.FilenameUtils;
+
 import zenrivan.amazfit.utils.HexUtils;
 import zenrivan.amazfit.watchfaces.R;
 
@@ -35,7 +38,7 @@ public class CaricaBin extends AppCompatActivity {
     AppChecker appChecker;
 
     /**
-     * Walks dir recursively and appends every file whose name gives "bin" under b_2.a to fileList.
+     * Walks dir recursively and appends every file whose extension is "bin" to fileList.
      * The list is not cleared first, so repeated calls accumulate entries. A missing or unreadable
      * directory makes listFiles return null, and the walk then adds nothing.
      */
@@ -45,7 +48,7 @@ public class CaricaBin extends AppCompatActivity {
         if (files == null)
             return;
         for (File file : files) {
-            if (file.isFile() && k.a.a.a.b_2.a(file.getName()).equals("bin")) {
+            if (file.isFile() && FilenameUtils.getExtension(file.getName()).equals("bin")) {
                 fileList.add(file);
             } else if (file.isDirectory()) {
                 collectBinFiles(file.getAbsolutePath(), fileList);
@@ -275,7 +278,7 @@ public class CaricaBin extends AppCompatActivity {
                             // patched content is what gets checked against each existing file. A
                             // true result for any file stops the import before any folder is
                             // created.
-                            if (k.a.a.a.a_2.a(name, binF)) {
+                            if (FileUtils.contentEquals(name, binF)) {
                                 alreadyPresent = true;
                                 break;
                             }
@@ -300,13 +303,13 @@ public class CaricaBin extends AppCompatActivity {
                     // dialog below.
                     try {
                         if (finalAmazfit) {
-                            k.a.a.a.a_2.b(binF, new File(Environment.getExternalStorageDirectory().toString() + "/Android/data/com.huami.watch.hmwatchmanager/files/watch_skin_local/" + fold + "/" + binName + ".bin"));
+                            FileUtils.copyFile(binF, new File(Environment.getExternalStorageDirectory().toString() + "/Android/data/com.huami.watch.hmwatchmanager/files/watch_skin_local/" + fold + "/" + binName + ".bin"));
                             // The image is always named with .png, even when a .gif was picked.
-                            k.a.a.a.a_2.b(imageF, new File(Environment.getExternalStorageDirectory().toString() + "/Android/data/com.huami.watch.hmwatchmanager/files/watch_skin_local/" + fold + "/" + imageName + ".png"));
+                            FileUtils.copyFile(imageF, new File(Environment.getExternalStorageDirectory().toString() + "/Android/data/com.huami.watch.hmwatchmanager/files/watch_skin_local/" + fold + "/" + imageName + ".png"));
                         }
                         else {
-                            k.a.a.a.a_2.b(binF, new File(Environment.getExternalStorageDirectory().toString() + "/Android/data/com.xiaomi.hm.health/files/watch_skin_local/" + fold + "/" + binName + ".bin"));
-                            k.a.a.a.a_2.b(imageF, new File(Environment.getExternalStorageDirectory().toString() + "/Android/data/com.xiaomi.hm.health/files/watch_skin_local/" + fold + "/" + imageName + ".png"));
+                            FileUtils.copyFile(binF, new File(Environment.getExternalStorageDirectory().toString() + "/Android/data/com.xiaomi.hm.health/files/watch_skin_local/" + fold + "/" + binName + ".bin"));
+                            FileUtils.copyFile(imageF, new File(Environment.getExternalStorageDirectory().toString() + "/Android/data/com.xiaomi.hm.health/files/watch_skin_local/" + fold + "/" + imageName + ".png"));
                         }
 
                         File infosXmlFile;
@@ -466,7 +469,7 @@ public class CaricaBin extends AppCompatActivity {
                                             if (!finalAmazfit) {
 
                                                 for (String item : separated) {
-                                                    k.a.a.a.a_2.b(new File(path), new File(Environment.getExternalStorageDirectory().toString() + "/Android/data/com.xiaomi.hm.health/files/watch_skin/" + separated[n] + ".bin"));
+                                                    FileUtils.copyFile(new File(path), new File(Environment.getExternalStorageDirectory().toString() + "/Android/data/com.xiaomi.hm.health/files/watch_skin/" + separated[n] + ".bin"));
                                                     n++;
                                                 }
                                                 // n must go back to 0 because the second loop
@@ -475,7 +478,7 @@ public class CaricaBin extends AppCompatActivity {
                                                 // of the array.
                                                 n = 0;
                                                 for (String item : separated) {
-                                                    k.a.a.a.a_2.b(new File(path), new File(Environment.getExternalStorageDirectory().toString() + "/Android/data/com.xiaomi.hm.health/files/watch_skin_local/" + separated[n] + "/" + separated[n] + ".bin"));
+                                                    FileUtils.copyFile(new File(path), new File(Environment.getExternalStorageDirectory().toString() + "/Android/data/com.xiaomi.hm.health/files/watch_skin_local/" + separated[n] + "/" + separated[n] + ".bin"));
                                                     infosXmlFile = new File(Environment.getExternalStorageDirectory().toString() + "/Android/data/com.xiaomi.hm.health/files/watch_skin_local/" + separated[n] + "/" + "infos.xml");
                                                     try {
                                                         infosXmlFile.createNewFile();
@@ -492,12 +495,12 @@ public class CaricaBin extends AppCompatActivity {
                                                 }
                                             } else {
                                                 for (String item : separated) {
-                                                    k.a.a.a.a_2.b(new File(path), new File(Environment.getExternalStorageDirectory().toString() + "/Android/data/com.huami.watch.hmwatchmanager/files/watch_skin/" + separated[n] + ".bin"));
+                                                    FileUtils.copyFile(new File(path), new File(Environment.getExternalStorageDirectory().toString() + "/Android/data/com.huami.watch.hmwatchmanager/files/watch_skin/" + separated[n] + ".bin"));
                                                     n++;
                                                 }
                                                 n = 0;
                                                 for (String item : separated) {
-                                                    k.a.a.a.a_2.b(new File(path), new File(Environment.getExternalStorageDirectory().toString() + "/Android/data/com.huami.watch.hmwatchmanager/files/watch_skin_local/" + separated[n] + "/" + separated[n] + ".bin"));
+                                                    FileUtils.copyFile(new File(path), new File(Environment.getExternalStorageDirectory().toString() + "/Android/data/com.huami.watch.hmwatchmanager/files/watch_skin_local/" + separated[n] + "/" + separated[n] + ".bin"));
                                                     infosXmlFile = new File(Environment.getExternalStorageDirectory().toString() + "/Android/data/com.huami.watch.hmwatchmanager/files/watch_skin_local/" + separated[n] + "/" + "infos.xml");
                                                     try {
                                                         infosXmlFile.createNewFile();
@@ -790,12 +793,12 @@ public class CaricaBin extends AppCompatActivity {
                                 // The same picked file is written to six fixed names, two under
                                 // watch_skin and four under watch_skin_local. These always go into
                                 // the com.xiaomi.hm.health folders, whatever finalAmazfit says.
-                                k.a.a.a.a_2.b(new File(path), new File(Environment.getExternalStorageDirectory().toString() + "/Android/data/com.xiaomi.hm.health/files/watch_skin/60da9d369bfd3a811a00ff4e7189bca6.bin"));
-                                k.a.a.a.a_2.b(new File(path), new File(Environment.getExternalStorageDirectory().toString() + "/Android/data/com.xiaomi.hm.health/files/watch_skin_local/60da9d369bfd3a811a00ff4e7189bca6/60da9d369bfd3a811a00ff4e7189bca6.bin"));
-                                k.a.a.a.a_2.b(new File(path), new File(Environment.getExternalStorageDirectory().toString() + "/Android/data/com.xiaomi.hm.health/files/watch_skin/48508aaa0de220901d08a9dc910a99d0.bin"));
-                                k.a.a.a.a_2.b(new File(path), new File(Environment.getExternalStorageDirectory().toString() + "/Android/data/com.xiaomi.hm.health/files/watch_skin_local/48508aaa0de220901d08a9dc910a99d0/48508aaa0de220901d08a9dc910a99d0.bin"));
-                                k.a.a.a.a_2.b(new File(path), new File(Environment.getExternalStorageDirectory().toString() + "/Android/data/com.xiaomi.hm.health/files/watch_skin_local/31949fd7a39bf8f0453d8d216ea4a448/31949fd7a39bf8f0453d8d216ea4a448.bin"));
-                                k.a.a.a.a_2.b(new File(path), new File(Environment.getExternalStorageDirectory().toString() + "/Android/data/com.xiaomi.hm.health/files/watch_skin_local/9365410d4330f4681639df1a7b1ae7bd/9365410d4330f4681639df1a7b1ae7bd.bin"));
+                                FileUtils.copyFile(new File(path), new File(Environment.getExternalStorageDirectory().toString() + "/Android/data/com.xiaomi.hm.health/files/watch_skin/60da9d369bfd3a811a00ff4e7189bca6.bin"));
+                                FileUtils.copyFile(new File(path), new File(Environment.getExternalStorageDirectory().toString() + "/Android/data/com.xiaomi.hm.health/files/watch_skin_local/60da9d369bfd3a811a00ff4e7189bca6/60da9d369bfd3a811a00ff4e7189bca6.bin"));
+                                FileUtils.copyFile(new File(path), new File(Environment.getExternalStorageDirectory().toString() + "/Android/data/com.xiaomi.hm.health/files/watch_skin/48508aaa0de220901d08a9dc910a99d0.bin"));
+                                FileUtils.copyFile(new File(path), new File(Environment.getExternalStorageDirectory().toString() + "/Android/data/com.xiaomi.hm.health/files/watch_skin_local/48508aaa0de220901d08a9dc910a99d0/48508aaa0de220901d08a9dc910a99d0.bin"));
+                                FileUtils.copyFile(new File(path), new File(Environment.getExternalStorageDirectory().toString() + "/Android/data/com.xiaomi.hm.health/files/watch_skin_local/31949fd7a39bf8f0453d8d216ea4a448/31949fd7a39bf8f0453d8d216ea4a448.bin"));
+                                FileUtils.copyFile(new File(path), new File(Environment.getExternalStorageDirectory().toString() + "/Android/data/com.xiaomi.hm.health/files/watch_skin_local/9365410d4330f4681639df1a7b1ae7bd/9365410d4330f4681639df1a7b1ae7bd.bin"));
 
                                 c.c.a.c_2.b_2 dialog = new c.c.a.c_2.b_2(CaricaBin.this);
 
