@@ -144,7 +144,7 @@ public class CaricaBin extends AppCompatActivity {
                 // finish runs before the toast is built. Toast.LENGTH_LONG is the display length
                 // of the error message.
                 finish();
-                h.a.a.a.c_2.makeText(CaricaBin.this, getString(R.string.versioneMifitErrata), Toast.LENGTH_LONG).show();
+                Toast.makeText(CaricaBin.this, getString(R.string.versioneMifitErrata), Toast.LENGTH_LONG).show();
                 return;
             }
 
@@ -170,7 +170,7 @@ public class CaricaBin extends AppCompatActivity {
                     // A single selection is not accepted in this flow. It ends the activity and
                     // shows the same file-count message.
                     finish();
-                    h.a.a.a.c_2.makeText(CaricaBin.this, getString(R.string.numero_file_selezionabili), Toast.LENGTH_LONG).show();
+                    Toast.makeText(CaricaBin.this, getString(R.string.numero_file_selezionabili), Toast.LENGTH_LONG).show();
                 }
             });
 
@@ -182,7 +182,7 @@ public class CaricaBin extends AppCompatActivity {
                     // Exactly two paths are accepted here. The pair must be one .bin file plus one
                     // .png or .gif file.
                     if (absolutePaths.size() != 2) {
-                        h.a.a.a.c_2.makeText(CaricaBin.this, getString(R.string.numero_file_selezionabili), Toast.LENGTH_LONG).show();
+                        Toast.makeText(CaricaBin.this, getString(R.string.numero_file_selezionabili), Toast.LENGTH_LONG).show();
                         return;
                     }
 
@@ -226,7 +226,7 @@ public class CaricaBin extends AppCompatActivity {
                     // of the same kind overwrites the first's index.
                     if (!(binFile && imageFile)) {
                         finish();
-                        h.a.a.a.c_2.makeText(CaricaBin.this, getString(R.string.numero_file_selezionabili), Toast.LENGTH_LONG).show();
+                        Toast.makeText(CaricaBin.this, getString(R.string.numero_file_selezionabili), Toast.LENGTH_LONG).show();
                         return;
                     }
 
@@ -252,7 +252,7 @@ public class CaricaBin extends AppCompatActivity {
                         cacheFile.close();
                     } catch (IOException e) {
                         finish();
-                        h.a.a.a.c_2.makeText(CaricaBin.this, getString(R.string.errore_connessione), Toast.LENGTH_LONG).show();
+                        Toast.makeText(CaricaBin.this, getString(R.string.errore_connessione), Toast.LENGTH_LONG).show();
                         return;
                     }
 
@@ -283,7 +283,7 @@ public class CaricaBin extends AppCompatActivity {
                                 break;
                             }
                         } catch (IOException e) {
-                            h.a.a.a.c_2.makeText(CaricaBin.this, getString(R.string.errore_connessione), Toast.LENGTH_LONG).show();
+                            Toast.makeText(CaricaBin.this, getString(R.string.errore_connessione), Toast.LENGTH_LONG).show();
                         }
                     }
 
@@ -342,7 +342,7 @@ public class CaricaBin extends AppCompatActivity {
                         }
                     } catch (IOException e) {
                         finish();
-                        h.a.a.a.c_2.makeText(CaricaBin.this, getString(R.string.errore_connessione), Toast.LENGTH_LONG).show();
+                        Toast.makeText(CaricaBin.this, getString(R.string.errore_connessione), Toast.LENGTH_LONG).show();
                         return;
                     }
 
@@ -371,7 +371,7 @@ public class CaricaBin extends AppCompatActivity {
                             // toast is shown.
                             Intent intent = getPackageManager().getLaunchIntentForPackage(packageSearch);
                             if (intent == null) {
-                                h.a.a.a.c_2.makeText(CaricaBin.this, noApp, Toast.LENGTH_SHORT).show();
+                                Toast.makeText(CaricaBin.this, noApp, Toast.LENGTH_SHORT).show();
                             }
                             else {
                                 intent.addCategory(Intent.CATEGORY_LAUNCHER);
@@ -609,7 +609,7 @@ public class CaricaBin extends AppCompatActivity {
                                                 public void a(c.a.a.f_2 dialog, c.a.a.b_2 which) {
                                                     Intent intent = getPackageManager().getLaunchIntentForPackage(packageSearch);
                                                     if (intent == null) {
-                                                        h.a.a.a.c_2.makeText(CaricaBin.this, noApp, Toast.LENGTH_SHORT).show();
+                                                        Toast.makeText(CaricaBin.this, noApp, Toast.LENGTH_SHORT).show();
                                                     }
                                                     else {
                                                         intent.addCategory(Intent.CATEGORY_LAUNCHER);
@@ -640,7 +640,7 @@ public class CaricaBin extends AppCompatActivity {
                                         } catch (IOException e) {
                                             dialog.dismiss();
                                             finish();
-                                            h.a.a.a.c_2.makeText(CaricaBin.this, getString(R.string.errore_connessione), Toast.LENGTH_LONG).show();
+                                            Toast.makeText(CaricaBin.this, getString(R.string.errore_connessione), Toast.LENGTH_LONG).show();
                                             return;
                                         }
                                         // The list dialog is dismissed only after the instructions
@@ -823,7 +823,7 @@ public class CaricaBin extends AppCompatActivity {
                                         // finalAmazfit selected the watch manager.
                                         Intent intent = getPackageManager().getLaunchIntentForPackage("com.xiaomi.hm.health");
                                         if (intent == null) {
-                                            h.a.a.a.c_2.makeText(CaricaBin.this, getString(R.string.noMIFIT), Toast.LENGTH_SHORT).show();
+                                            Toast.makeText(CaricaBin.this, getString(R.string.noMIFIT), Toast.LENGTH_SHORT).show();
                                         } else {
                                             intent.addCategory(Intent.CATEGORY_LAUNCHER);
                                             startActivity(intent);
@@ -845,13 +845,13 @@ public class CaricaBin extends AppCompatActivity {
                             // A copy failure ends the activity with an error message. Files
                             // already written stay in place.
                             finish();
-                            h.a.a.a.c_2.makeText(CaricaBin.this, getString(R.string.errore_connessione), Toast.LENGTH_LONG).show();
+                            Toast.makeText(CaricaBin.this, getString(R.string.errore_connessione), Toast.LENGTH_LONG).show();
                             return;
                         }
                     }
                     else {
                         finish();
-                        h.a.a.a.c_2.makeText(CaricaBin.this, getString(R.string.filenonvalido), Toast.LENGTH_LONG).show();
+                        Toast.makeText(CaricaBin.this, getString(R.string.filenonvalido), Toast.LENGTH_LONG).show();
                     }
                 }
             });

@@ -23,9 +23,9 @@ class CommentSubmitClickListener implements View.OnClickListener {
         // Accepted length is 11 to 1000 characters. Shorter or longer text only shows a toast and
         // leaves the dialog open with its text.
         if (input.getText().length() <= 10) {
-            h.a.a.a.c_2.makeText(newCommentListener.activity.getApplicationContext(), R.string.commento_troppo_corto, Toast.LENGTH_SHORT).show();
+            Toast.makeText(newCommentListener.activity.getApplicationContext(), R.string.commento_troppo_corto, Toast.LENGTH_SHORT).show();
         } else if (input.getText().length() > 1000) {
-            h.a.a.a.c_2.makeText(newCommentListener.activity.getApplicationContext(), R.string.commento_troppo_lungo, Toast.LENGTH_SHORT).show();
+            Toast.makeText(newCommentListener.activity.getApplicationContext(), R.string.commento_troppo_lungo, Toast.LENGTH_SHORT).show();
         } else {
             c.a.a.f_2.d_2 commentBuilder = new c.a.a.f_2.d_2(newCommentListener.activity);
             commentBuilder.j(R.string.attenzione);

@@ -161,7 +161,7 @@ public class MainActivity extends AppCompatActivity {
         @Override
         protected void onPostExecute(Boolean loaded) {
             if (!loaded) {
-                h.a.a.a.c_2.makeText(activity, R.string.errore_connessione, Toast.LENGTH_LONG).show();
+                Toast.makeText(activity, R.string.errore_connessione, Toast.LENGTH_LONG).show();
                 return;
             }
             remoteWatchFaces = remote;

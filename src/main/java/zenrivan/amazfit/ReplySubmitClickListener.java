@@ -23,9 +23,9 @@ class ReplySubmitClickListener implements View.OnClickListener {
         // The bounds match new comments: 11 to 1000 characters pass. Otherwise only a toast is
         // shown, and the reply dialog stays open with its text.
         if (input.getText().length() <= 10) {
-            h.a.a.a.c_2.makeText(replyListener.activity.getApplicationContext(), R.string.commento_troppo_corto, Toast.LENGTH_SHORT).show();
+            Toast.makeText(replyListener.activity.getApplicationContext(), R.string.commento_troppo_corto, Toast.LENGTH_SHORT).show();
         } else if (input.getText().length() > 1000) {
-            h.a.a.a.c_2.makeText(replyListener.activity.getApplicationContext(), R.string.commento_troppo_lungo, Toast.LENGTH_SHORT).show();
+            Toast.makeText(replyListener.activity.getApplicationContext(), R.string.commento_troppo_lungo, Toast.LENGTH_SHORT).show();
         } else {
             c.a.a.f_2.d_2 commentBuilder = new c.a.a.f_2.d_2(replyListener.activity);
             commentBuilder.j(R.string.attenzione);

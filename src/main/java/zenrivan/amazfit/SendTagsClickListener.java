@@ -20,7 +20,7 @@ class SendTagsClickListener implements View.OnClickListener {
         // With no tags entered, only a toast is shown. Otherwise the user must confirm before
         // SendTagsConfirmListener sends them.
         if (activity.editorTagGroup.getTags().length == 0) {
-            h.a.a.a.c_2.makeText(activity.getApplicationContext(), R.string.nessunTagDaInviare, Toast.LENGTH_SHORT).show();
+            Toast.makeText(activity.getApplicationContext(), R.string.nessunTagDaInviare, Toast.LENGTH_SHORT).show();
         } else {
             c.a.a.f_2.d_2 tagsBuilder = new c.a.a.f_2.d_2(activity);
             tagsBuilder.j(R.string.attenzione);

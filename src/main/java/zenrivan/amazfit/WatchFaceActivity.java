@@ -127,7 +127,7 @@ public class WatchFaceActivity extends AppCompatActivity {
     }
 
     private void toast(int text) {
-        h.a.a.a.c_2.makeText(getApplicationContext(), text, Toast.LENGTH_SHORT).show();
+        Toast.makeText(getApplicationContext(), text, Toast.LENGTH_SHORT).show();
     }
 
     /** Loads the face's comments, each thread's replies after it. */
