@@ -5,6 +5,8 @@ import android.content.Context;
 import android.content.pm.PackageManager;
 import android.os.Environment;
 
+import androidx.core.content.ContextCompat;
+
 import java.io.File;
 
 /**
@@ -32,7 +34,7 @@ public class DiskStorage {
 			this.storageDir == null
 			||
 			// if storage is external but writing to it is no longer allowed, choose the directory again
-			this.usingExternalStorage && b.h.e.a_2.a(this.appContext, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED
+			this.usingExternalStorage && ContextCompat.checkSelfPermission(this.appContext, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED
 		) chooseDirectory();
 	}
 	
@@ -40,7 +42,7 @@ public class DiskStorage {
 		if(
 			this.externalStorageEnabled 
 			&& 
-			b.h.e.a_2.a(this.appContext, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED
+			ContextCompat.checkSelfPermission(this.appContext, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED
 			&& 
 			Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)
 		){
