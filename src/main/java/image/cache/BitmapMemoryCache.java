@@ -3,6 +3,8 @@ package image.cache;
 import android.content.Context;
 import android.graphics.drawable.BitmapDrawable;
 
+import androidx.collection.LruCache;
+
 public class BitmapMemoryCache {
 	
 	private static BitmapMemoryCache instance;
@@ -16,7 +18,7 @@ public class BitmapMemoryCache {
 	}
 
 	
-	protected b.e.e_2<String, BitmapDrawable> cache;
+	protected LruCache<String, BitmapDrawable> cache;
 	
 	protected BitmapMemoryCache(Context context){
 		// Capacity is in kilobytes, e.g. a 65536 KB heap with reciprocal 8 gives 8192 KB.
@@ -24,9 +26,9 @@ public class BitmapMemoryCache {
 		final int memClassRecipr = context.getResources().getInteger(CacheResIds.ail__lru_available_memory_reciprical);		
 		final int cacheSize = maxMemory / memClassRecipr;
 		
-		cache = new b.e.e_2<String, BitmapDrawable>(cacheSize){
+		cache = new LruCache<String, BitmapDrawable>(cacheSize){
 			@Override
-			protected int b(String key, BitmapDrawable value){
+			protected int sizeOf(String key, BitmapDrawable value){
 				// The cache size will be measured in kilobytes rather than number
 				return value.getBitmap().getRowBytes() * value.getBitmap().getHeight() / 1024;
 			}
@@ -34,11 +36,11 @@ public class BitmapMemoryCache {
 	}
 	
 	public BitmapDrawable get(String cacheLocation){
-		return this.cache.b(cacheLocation);
+		return this.cache.get(cacheLocation);
 	}
 	
 	public BitmapMemoryCache put(String cacheLocation, BitmapDrawable bitmap){
-		this.cache.a(cacheLocation, bitmap);
+		this.cache.put(cacheLocation, bitmap);
 		return this;
 	}
 
