@@ -1,6 +1,7 @@
 package zenrivan.amazfit;
 
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.os.Environment;
 import android.util.Log;
@@ -69,7 +70,7 @@ public class CaricaBin extends AppCompatActivity {
 
         }
 
-        return (version);
+        return version;
     }
 
     @Override
@@ -188,8 +189,8 @@ public class CaricaBin extends AppCompatActivity {
 
                     boolean binFile = false;
                     boolean imageFile = false;
-                    int binPath = -1;
-                    int imagePath = -1;
+                    int binIndex = -1;
+                    int imageIndex = -1;
                     String uno, due;
                     uno = absolutePaths.get(0);
                     due = absolutePaths.get(1);
@@ -200,26 +201,26 @@ public class CaricaBin extends AppCompatActivity {
                     // dot is compared as a whole and matches nothing.
                     if (separated[separated.length - 1].toUpperCase().equals("BIN")) {
                         binFile = true;
-                        binPath = 0;
+                        binIndex = 0;
                     }
                     else if (separated[separated.length - 1].toUpperCase().equals("PNG") ||
                             separated[separated.length - 1].toUpperCase().equals("GIF")) {
                         imageFile = true;
-                        imagePath = 0;
+                        imageIndex = 0;
                     }
 
                     separated = due.split("\\.");
 
-                    // If both picks are .bin, binPath ends as 1 and imageFile stays false, so the
+                    // If both picks are .bin, binIndex ends as 1 and imageFile stays false, so the
                     // check below rejects the pair. Two images are rejected the same way.
                     if (separated[separated.length - 1].toUpperCase().equals("BIN")) {
                         binFile = true;
-                        binPath = 1;
+                        binIndex = 1;
                     }
                     else if (separated[separated.length - 1].toUpperCase().equals("PNG") ||
                             separated[separated.length - 1].toUpperCase().equals("GIF")) {
                         imageFile = true;
-                        imagePath = 1;
+                        imageIndex = 1;
                     }
 
                     // The pair is rejected unless one file of each kind was found. A second file
@@ -230,26 +231,26 @@ public class CaricaBin extends AppCompatActivity {
                         return;
                     }
 
-                    File binF = new File(absolutePaths.get(binPath));
-                    File imageF = new File(absolutePaths.get(imagePath));
+                    File binF = new File(absolutePaths.get(binIndex));
+                    File imageF = new File(absolutePaths.get(imageIndex));
 
                     try {
 
                         // In "rws" mode, content and metadata are written through synchronously on
                         // each write, so the change is on storage once close returns.
-                        RandomAccessFile cacheFile = new RandomAccessFile(binF, "rws");
+                        RandomAccessFile headerFile = new RandomAccessFile(binF, "rws");
                         byte[] buffer = new byte[32];
 
-                        cacheFile.read(buffer);
+                        headerFile.read(buffer);
 
                         // Overwrites the first 32 bytes of the picked .bin file itself, not a
                         // copy, so the user's source file stays changed after this. The hex string
                         // is 64 digits, which is exactly 32 bytes, so nothing past byte 31 is
                         // touched. Keep that length if the header changes.
                         buffer = HexUtils.hexStringToByteArray("484D4449414C00FFFFFFFFFFFFFFFFFF0F00EE0000003960FFFFFFFFFFFFFFFF");
-                        cacheFile.seek(0);
-                        cacheFile.write(buffer);
-                        cacheFile.close();
+                        headerFile.seek(0);
+                        headerFile.write(buffer);
+                        headerFile.close();
                     } catch (IOException e) {
                         finish();
                         Toast.makeText(CaricaBin.this, getString(R.string.errore_connessione), Toast.LENGTH_LONG).show();
@@ -258,8 +259,6 @@ public class CaricaBin extends AppCompatActivity {
 
                     boolean alreadyPresent = false;
 
-                    String[] extensions = new String[1];
-                    extensions[0] = "bin";
                     List<File> binFiles = new ArrayList<File>();
                     File watchFaceDir;
 
@@ -329,8 +328,8 @@ public class CaricaBin extends AppCompatActivity {
                             // that default is UTF-8, which matches the encoding declared in the
                             // XML.
                             OutputStreamWriter myOutWriter = new OutputStreamWriter(fout);
-                            // The info payload is a fixed literal. The same string is written at
-                            // lines 387 and 409, so all three must be kept identical.
+                            // The info payload is a fixed literal. The same string is written twice
+                            // in the replace-list flow below, so all three must be kept identical.
                             myOutWriter.append("<?xml version='1.0' encoding='utf-8' standalone='yes' ?><watch_skin_info><info>{\"O00000oO\":\"DT\",\"O00000oo\":0,\"O0000O0o\":-1,\"O0000OOo\":0,\"O0000Oo\":false}</info></watch_skin_info>");
                             // Closing the writer flushes it and closes fout as well. The flush and
                             // close after it add nothing further.
@@ -361,9 +360,9 @@ public class CaricaBin extends AppCompatActivity {
                         packageSearch = "com.xiaomi.hm.health";
                     }
 
-                    c.a.a.f_2.d_2 noHealth =
+                    c.a.a.f_2.d_2 instructions =
                             new c.a.a.f_2.d_2(CaricaBin.this);
-                    noHealth.c(new c.a.a.f_2.m_2() {
+                    instructions.c(new c.a.a.f_2.m_2() {
                         @Override
                         public void a(c.a.a.f_2 dialog, c.a.a.b_2 which) {
                             // getLaunchIntentForPackage returns null when the package is not
@@ -384,21 +383,21 @@ public class CaricaBin extends AppCompatActivity {
 
                     // Both dialog callbacks end the activity, so closing the dialog always leaves
                     // this screen.
-                    noHealth.a(new c.a.a.f_2.m_2() {
+                    instructions.a(new c.a.a.f_2.m_2() {
                         @Override
-                        public void a(c.a.a.f_2 noMifit, c.a.a.b_2 which) {
+                        public void a(c.a.a.f_2 dialog, c.a.a.b_2 which) {
                             finish();
                         }
                     });
-                    noHealth.a(c.a.a.e_2.CENTER);
-                    noHealth.e("");
-                    noHealth.a(help);
-                    noHealth.d(open);
-                    noHealth.b(getString(R.string.cancel));
-                    noHealth.c(R.drawable.nuove_istruzioni);
-                    noHealth.b(c.a.a.e_2.CENTER);
+                    instructions.a(c.a.a.e_2.CENTER);
+                    instructions.e("");
+                    instructions.a(help);
+                    instructions.d(open);
+                    instructions.b(getString(R.string.cancel));
+                    instructions.c(R.drawable.nuove_istruzioni);
+                    instructions.b(c.a.a.e_2.CENTER);
 
-                    noHealth.e();
+                    instructions.e();
                 }
             });
         }
@@ -433,15 +432,15 @@ public class CaricaBin extends AppCompatActivity {
                             // file is written to six fixed names.
                             if (finalBinBip) {
 
-                                c.a.a.r.a_2 listDialog = new c.a.a.r.a_2(new c.a.a.r.a_2.a_3() {
+                                c.a.a.r.a_2 slotAdapter = new c.a.a.r.a_2(new c.a.a.r.a_2.a_3() {
                                     @Override
-                                    public void a(c.a.a.f_2 dialog, int which, c.a.a.r.b_2 o) {
+                                    public void a(c.a.a.f_2 dialog, int which, c.a.a.r.b_2 item) {
 
                                         // The tapped row index is used three ways: to pick the
                                         // entry in MainActivity.remoteWatchFaces, to pick the
                                         // drawable in the switch below, and to pick the dialog
-                                        // title. The rows added from line 542 on must stay in the
-                                        // same order as wf1 to wf20 and as the remote list.
+                                        // title. The rows added below must stay in the same
+                                        // order as wf1 to wf20 and as the remote list.
                                         selectedIndex = which;
                                         String dest;
 
@@ -464,22 +463,14 @@ public class CaricaBin extends AppCompatActivity {
 
                                             File infosXmlFile;
 
-                                            int n = 0;
-
                                             if (!finalAmazfit) {
 
-                                                for (String item : separated) {
-                                                    FileUtils.copyFile(new File(path), new File(Environment.getExternalStorageDirectory().toString() + "/Android/data/com.xiaomi.hm.health/files/watch_skin/" + separated[n] + ".bin"));
-                                                    n++;
+                                                for (String fileId : separated) {
+                                                    FileUtils.copyFile(new File(path), new File(Environment.getExternalStorageDirectory().toString() + "/Android/data/com.xiaomi.hm.health/files/watch_skin/" + fileId + ".bin"));
                                                 }
-                                                // n must go back to 0 because the second loop
-                                                // indexes separated from the start again. Without
-                                                // the reset, the first access would be past the end
-                                                // of the array.
-                                                n = 0;
-                                                for (String item : separated) {
-                                                    FileUtils.copyFile(new File(path), new File(Environment.getExternalStorageDirectory().toString() + "/Android/data/com.xiaomi.hm.health/files/watch_skin_local/" + separated[n] + "/" + separated[n] + ".bin"));
-                                                    infosXmlFile = new File(Environment.getExternalStorageDirectory().toString() + "/Android/data/com.xiaomi.hm.health/files/watch_skin_local/" + separated[n] + "/" + "infos.xml");
+                                                for (String fileId : separated) {
+                                                    FileUtils.copyFile(new File(path), new File(Environment.getExternalStorageDirectory().toString() + "/Android/data/com.xiaomi.hm.health/files/watch_skin_local/" + fileId + "/" + fileId + ".bin"));
+                                                    infosXmlFile = new File(Environment.getExternalStorageDirectory().toString() + "/Android/data/com.xiaomi.hm.health/files/watch_skin_local/" + fileId + "/" + "infos.xml");
                                                     try {
                                                         infosXmlFile.createNewFile();
                                                         FileOutputStream fout =new FileOutputStream(infosXmlFile);
@@ -491,17 +482,14 @@ public class CaricaBin extends AppCompatActivity {
                                                     } catch (IOException e) {
                                                         Log.e("Exception", "File write failed: " + e.toString());
                                                     }
-                                                    n++;
                                                 }
                                             } else {
-                                                for (String item : separated) {
-                                                    FileUtils.copyFile(new File(path), new File(Environment.getExternalStorageDirectory().toString() + "/Android/data/com.huami.watch.hmwatchmanager/files/watch_skin/" + separated[n] + ".bin"));
-                                                    n++;
+                                                for (String fileId : separated) {
+                                                    FileUtils.copyFile(new File(path), new File(Environment.getExternalStorageDirectory().toString() + "/Android/data/com.huami.watch.hmwatchmanager/files/watch_skin/" + fileId + ".bin"));
                                                 }
-                                                n = 0;
-                                                for (String item : separated) {
-                                                    FileUtils.copyFile(new File(path), new File(Environment.getExternalStorageDirectory().toString() + "/Android/data/com.huami.watch.hmwatchmanager/files/watch_skin_local/" + separated[n] + "/" + separated[n] + ".bin"));
-                                                    infosXmlFile = new File(Environment.getExternalStorageDirectory().toString() + "/Android/data/com.huami.watch.hmwatchmanager/files/watch_skin_local/" + separated[n] + "/" + "infos.xml");
+                                                for (String fileId : separated) {
+                                                    FileUtils.copyFile(new File(path), new File(Environment.getExternalStorageDirectory().toString() + "/Android/data/com.huami.watch.hmwatchmanager/files/watch_skin_local/" + fileId + "/" + fileId + ".bin"));
+                                                    infosXmlFile = new File(Environment.getExternalStorageDirectory().toString() + "/Android/data/com.huami.watch.hmwatchmanager/files/watch_skin_local/" + fileId + "/" + "infos.xml");
                                                     try {
                                                         infosXmlFile.createNewFile();
                                                         FileOutputStream fout =new FileOutputStream(infosXmlFile);
@@ -513,7 +501,6 @@ public class CaricaBin extends AppCompatActivity {
                                                     } catch (IOException e) {
                                                         Log.e("Exception", "File write failed: " + e.toString());
                                                     }
-                                                    n++;
                                                 }
                                             }
 
@@ -602,9 +589,9 @@ public class CaricaBin extends AppCompatActivity {
                                                 help = getString(R.string.aiuto_2_old, "MiFit");
                                             }
 
-                                            c.a.a.f_2.d_2 noHealth =
+                                            c.a.a.f_2.d_2 instructions =
                                                     new c.a.a.f_2.d_2(CaricaBin.this);
-                                            noHealth.c(new c.a.a.f_2.m_2() {
+                                            instructions.c(new c.a.a.f_2.m_2() {
                                                 @Override
                                                 public void a(c.a.a.f_2 dialog, c.a.a.b_2 which) {
                                                     Intent intent = getPackageManager().getLaunchIntentForPackage(packageSearch);
@@ -619,9 +606,9 @@ public class CaricaBin extends AppCompatActivity {
                                                 }
                                             });
 
-                                            noHealth.a(new c.a.a.f_2.m_2() {
+                                            instructions.a(new c.a.a.f_2.m_2() {
                                                 @Override
-                                                public void a(c.a.a.f_2 noMifit, c.a.a.b_2 which) {
+                                                public void a(c.a.a.f_2 dialog, c.a.a.b_2 which) {
                                                     finish();
                                                 }
                                             });
@@ -630,13 +617,13 @@ public class CaricaBin extends AppCompatActivity {
                                             // ids. With no entry for this row ("XXX" above) the
                                             // dialog has no title.
                                             if (MainActivity.remoteWatchFaces != null && MainActivity.remoteWatchFaces.size() > selectedIndex)
-                                                noHealth.e(MainActivity.remoteWatchFaces.get(selectedIndex).getTitle());
-                                            noHealth.a(help);
-                                            noHealth.d(open);
-                                            noHealth.b(getString(R.string.cancel));
-                                            noHealth.c(selectedImage);
+                                                instructions.e(MainActivity.remoteWatchFaces.get(selectedIndex).getTitle());
+                                            instructions.a(help);
+                                            instructions.d(open);
+                                            instructions.b(getString(R.string.cancel));
+                                            instructions.c(selectedImage);
 
-                                            noHealth.e();
+                                            instructions.e();
                                         } catch (IOException e) {
                                             dialog.dismiss();
                                             finish();
@@ -653,92 +640,92 @@ public class CaricaBin extends AppCompatActivity {
                                 c.a.a.r.b_2.b_3 wf = new c.a.a.r.b_2.b_3(CaricaBin.this);
                                 wf.a("Digit Series 2");
                                 wf.c(R.drawable.wf1);
-                                wf.a(-1);
-                                listDialog.a(wf.a());
+                                wf.a(Color.WHITE);
+                                slotAdapter.a(wf.a());
 
                                 wf = new c.a.a.r.b_2.b_3(CaricaBin.this);
                                 wf.a("Reverse");
                                 wf.c(R.drawable.wf2);
-                                wf.a(-1);
-                                listDialog.a(wf.a());
+                                wf.a(Color.WHITE);
+                                slotAdapter.a(wf.a());
 
                                 wf = new c.a.a.r.b_2.b_3(CaricaBin.this);
                                 wf.a("Winter");
                                 wf.c(R.drawable.wf3);
-                                wf.a(-1);
-                                listDialog.a(wf.a());
+                                wf.a(Color.WHITE);
+                                slotAdapter.a(wf.a());
 
                                 wf = new c.a.a.r.b_2.b_3(CaricaBin.this);
                                 wf.a("Pointer 2");
                                 wf.c(R.drawable.wf4);
-                                wf.a(-1);
-                                listDialog.a(wf.a());
+                                wf.a(Color.WHITE);
+                                slotAdapter.a(wf.a());
 
                                 wf = new c.a.a.r.b_2.b_3(CaricaBin.this);
                                 wf.a("Digit");
                                 wf.c(R.drawable.wf5);
-                                wf.a(-1);
-                                listDialog.a(wf.a());
+                                wf.a(Color.WHITE);
+                                slotAdapter.a(wf.a());
 
                                 wf = new c.a.a.r.b_2.b_3(CaricaBin.this);
                                 wf.a("City_Sydney");
                                 wf.c(R.drawable.wf6);
-                                wf.a(-1);
-                                listDialog.a(wf.a());
+                                wf.a(Color.WHITE);
+                                slotAdapter.a(wf.a());
 
                                 wf = new c.a.a.r.b_2.b_3(CaricaBin.this);
                                 wf.a("Game");
                                 wf.c(R.drawable.wf7);
-                                wf.a(-1);
-                                listDialog.a(wf.a());
+                                wf.a(Color.WHITE);
+                                slotAdapter.a(wf.a());
 
                                 wf = new c.a.a.r.b_2.b_3(CaricaBin.this);
                                 wf.a("City_Peking");
                                 wf.c(R.drawable.wf8);
-                                wf.a(-1);
-                                listDialog.a(wf.a());
+                                wf.a(Color.WHITE);
+                                slotAdapter.a(wf.a());
 
                                 wf = new c.a.a.r.b_2.b_3(CaricaBin.this);
                                 wf.a("Shade");
                                 wf.c(R.drawable.wf9);
-                                wf.a(-1);
-                                listDialog.a(wf.a());
+                                wf.a(Color.WHITE);
+                                slotAdapter.a(wf.a());
 
                                 wf = new c.a.a.r.b_2.b_3(CaricaBin.this);
                                 wf.a("Electron");
                                 wf.c(R.drawable.wf10);
-                                wf.a(-1);
-                                listDialog.a(wf.a());
+                                wf.a(Color.WHITE);
+                                slotAdapter.a(wf.a());
 
                                 wf = new c.a.a.r.b_2.b_3(CaricaBin.this);
                                 wf.a("Cube");
                                 wf.c(R.drawable.wf11);
-                                wf.a(-1);
-                                listDialog.a(wf.a());
+                                wf.a(Color.WHITE);
+                                slotAdapter.a(wf.a());
 
                                 wf = new c.a.a.r.b_2.b_3(CaricaBin.this);
                                 wf.a("Circle");
                                 wf.c(R.drawable.wf12);
-                                wf.a(-1);
-                                listDialog.a(wf.a());
+                                wf.a(Color.WHITE);
+                                slotAdapter.a(wf.a());
 
                                 wf = new c.a.a.r.b_2.b_3(CaricaBin.this);
                                 wf.a("Sport");
                                 wf.c(R.drawable.wf13);
-                                wf.a(-1);
-                                listDialog.a(wf.a());
+                                wf.a(Color.WHITE);
+                                slotAdapter.a(wf.a());
 
                                 wf = new c.a.a.r.b_2.b_3(CaricaBin.this);
                                 wf.a("Card");
                                 wf.c(R.drawable.wf14);
-                                wf.a(-1);
-                                listDialog.a(wf.a());
+                                wf.a(Color.WHITE);
+                                slotAdapter.a(wf.a());
 
                                 wf = new c.a.a.r.b_2.b_3(CaricaBin.this);
                                 wf.a("Simple Series");
                                 wf.c(R.drawable.wf15);
-                                wf.a(-1);
-                                listDialog.a(wf.a());
+                                wf.a(Color.WHITE);
+                                slotAdapter.a(wf.a());
 
                                 wf = new c.a.a.r.b_2.b_3(CaricaBin.this);
                                 // The "----" row is a placeholder that keeps index 15 paired with
@@ -746,49 +733,49 @@ public class CaricaBin extends AppCompatActivity {
                                 // and the remote list.
                                 wf.a("----");
                                 wf.c(R.drawable.wf16);
-                                wf.a(-1);
-                                listDialog.a(wf.a());
+                                wf.a(Color.WHITE);
+                                slotAdapter.a(wf.a());
 
                                 wf = new c.a.a.r.b_2.b_3(CaricaBin.this);
                                 // A second "Sport" row. It is told apart from the one at index 12
                                 // only by its position.
                                 wf.a("Sport");
                                 wf.c(R.drawable.wf17);
-                                wf.a(-1);
-                                listDialog.a(wf.a());
+                                wf.a(Color.WHITE);
+                                slotAdapter.a(wf.a());
 
                                 wf = new c.a.a.r.b_2.b_3(CaricaBin.this);
                                 wf.a("Color");
                                 wf.c(R.drawable.wf18);
-                                wf.a(-1);
-                                listDialog.a(wf.a());
+                                wf.a(Color.WHITE);
+                                slotAdapter.a(wf.a());
 
                                 wf = new c.a.a.r.b_2.b_3(CaricaBin.this);
                                 wf.a("DT");
                                 wf.c(R.drawable.wf19);
-                                wf.a(-1);
-                                listDialog.a(wf.a());
+                                wf.a(Color.WHITE);
+                                slotAdapter.a(wf.a());
 
                                 wf = new c.a.a.r.b_2.b_3(CaricaBin.this);
                                 wf.a("GZ");
                                 wf.c(R.drawable.wf20);
-                                wf.a(-1);
-                                listDialog.a(wf.a());
+                                wf.a(Color.WHITE);
+                                slotAdapter.a(wf.a());
 
-                                String formatter;
+                                String title;
 
                                 // The app name fills the placeholder in scegli_wf_da_rimpiazzare,
                                 // so the prompt names the app whose face will be replaced.
                                 if (finalAmazfit)
-                                    formatter = String.format(getResources().getString(R.string.scegli_wf_da_rimpiazzare), "AmazFit");
+                                    title = String.format(getResources().getString(R.string.scegli_wf_da_rimpiazzare), "AmazFit");
                                 else
-                                    formatter = String.format(getResources().getString(R.string.scegli_wf_da_rimpiazzare), "MiFit");
+                                    title = String.format(getResources().getString(R.string.scegli_wf_da_rimpiazzare), "MiFit");
 
-                                c.a.a.f_2.d_2 dialog =
+                                c.a.a.f_2.d_2 slotBuilder =
                                         new c.a.a.f_2.d_2(CaricaBin.this);
-                                dialog.e(formatter);
-                                dialog.a(listDialog, null);
-                                dialog.e();
+                                slotBuilder.e(title);
+                                slotBuilder.a(slotAdapter, null);
+                                slotBuilder.e();
                             } else {
                                 // The same picked file is written to six fixed names, two under
                                 // watch_skin and four under watch_skin_local. These always go into
@@ -858,7 +845,7 @@ public class CaricaBin extends AppCompatActivity {
         }
 
         // filePicker is set in both branches before this point. The only path that skips setting
-        // it returns early at line 117, so it is never null here.
+        // it returns early at the health-app version check, so it is never null here.
         filePicker.a();
     }
 }
