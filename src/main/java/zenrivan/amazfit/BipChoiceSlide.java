@@ -15,7 +15,7 @@ import zenrivan.amazfit.watchfaces.R;
 public class BipChoiceSlide extends j_2 {
     private RadioButton bipRadio;
     private RadioButton bipLiteRadio;
-    public zenrivan.amazfit.AppChecker bipSettings;
+    public AppChecker bipSettings;
 
     @Override
     public int j() {
@@ -48,7 +48,7 @@ public class BipChoiceSlide extends j_2 {
         bipRadio = view.findViewById(R.id.radioBip);
         bipLiteRadio = view.findViewById(R.id.radioBipLite);
         // A new AppChecker is created on every onCreateView.
-        bipSettings = new zenrivan.amazfit.AppChecker();
+        bipSettings = new AppChecker();
         final RadioGroup rg = view.findViewById(R.id.radioTipoBip);
         rg.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override

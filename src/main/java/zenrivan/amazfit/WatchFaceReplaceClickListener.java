@@ -22,20 +22,19 @@ class WatchFaceReplaceClickListener implements View.OnClickListener {
     public void onClick(View v) {
 
         String watchFaceId;
-        String pathZip;
+        String binPath;
 
         // The version name is tested for "ilgruppo" below, and the version code is compared with
-        // 6401. The two variables differ only in letter case.
-        String miFitVersion = activity.getMiFitVersionName();
+        // 6401.
+        String miFitVersionName = activity.getMiFitVersionName();
 
-        int mifitVersion = activity.getMiFitVersionCode();
+        int miFitVersionCode = activity.getMiFitVersionCode();
         int selectedPlatform = activity.localStore.getPlatform(activity.getApplicationContext());
         int selectedRegion = activity.localStore.getRegion(activity.getApplicationContext());
 
         // Local bin files unless the Mi Fit version, platform, region or filter require the remote ones
-        if (!((mifitVersion < 6401 && selectedPlatform == 1) || (selectedRegion == 2) || (MainActivity.corFilter && !miFitVersion.contains("ilgruppo")))) {
-            // Both local branches count the use and read the .bin from bin_local/. They differ
-            // only in the name of the path variable.
+        if (!((miFitVersionCode < 6401 && selectedPlatform == 1) || (selectedRegion == 2) || (MainActivity.corFilter && !miFitVersionName.contains("ilgruppo")))) {
+            // Both local branches count the use and read the .bin from bin_local/.
             if (MainActivity.corFilter) {
                 // The id is the file name minus its 4-character extension, so ".../png/42.png"
                 // gives "42". A file name shorter than 4 characters makes substring throw.
@@ -53,14 +52,14 @@ class WatchFaceReplaceClickListener implements View.OnClickListener {
                         break;
                     }
                 }
-                // This local path shadows the field, and this.path keeps the .png path. For
-                // example, ".../png/42.png" becomes ".../bin_local/42.bin".
-                String path = this.path.replace(".png", ".bin");
-                path = path.replace("png/", "bin_local/");
+                // this.path keeps the .png path. For example, ".../png/42.png" becomes
+                // ".../bin_local/42.bin".
+                binPath = this.path.replace(".png", ".bin");
+                binPath = binPath.replace("png/", "bin_local/");
 
                 // The .bin path comes first, then the original .png path, in every branch.
                 activity.new ReplaceWatchFaceTask(activity).execute(
-                        path,
+                        binPath,
                         this.path);
             }
             else {
@@ -74,11 +73,11 @@ class WatchFaceReplaceClickListener implements View.OnClickListener {
                         break;
                     }
                 }
-                pathZip = this.path.replace(".png", ".bin");
-                pathZip = pathZip.replace("png/", "bin_local/");
+                binPath = this.path.replace(".png", ".bin");
+                binPath = binPath.replace("png/", "bin_local/");
 
                 activity.new ReplaceWatchFaceTask(activity).execute(
-                        pathZip,
+                        binPath,
                         this.path);
             }
         } else if (MainActivity.corFilter) {
@@ -94,11 +93,11 @@ class WatchFaceReplaceClickListener implements View.OnClickListener {
                     break;
                 }
             }
-            pathZip = this.path.replace(".png", ".bin");
-            pathZip = pathZip.replace("png/", "bin/");
+            binPath = this.path.replace(".png", ".bin");
+            binPath = binPath.replace("png/", "bin/");
 
             activity.new ReplaceWatchFaceTask(activity).execute(
-                    pathZip,
+                    binPath,
                     this.path);
         }
         else {
